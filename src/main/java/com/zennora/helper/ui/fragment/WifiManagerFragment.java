@@ -312,6 +312,11 @@ public class WifiManagerFragment extends BaseFragment {
 		AdManager.loadAd(new ExtraParams(getActivity()));
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onWifiRefresh(WifiRefreshEvent event) {
+		rescan();
+	}
+
 	public void rescan() {
 		WifiWatcherReceiver.scan();
 		// The list is filled from results already cached. Results from this scan arrive later

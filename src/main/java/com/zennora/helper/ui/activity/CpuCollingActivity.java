@@ -1,0 +1,13 @@
+package com.zennora.helper.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class CpuCollingActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		DoneActivity.start(this, 5);
+		finish();
+	}
+}

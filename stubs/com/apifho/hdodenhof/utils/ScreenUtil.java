@@ -1,0 +1,10 @@
+// Replacement for the Wi-Fi library's screen helper.
+package com.apifho.hdodenhof.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+	public static int dip2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
