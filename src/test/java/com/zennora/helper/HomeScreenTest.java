@@ -256,9 +256,9 @@ public class HomeScreenTest {
 		EventBus.getDefault().post(FunctionRepository.getFunctionItems().get(2));
 		assertEquals("安全", status(2));
 		send(WIFI_STATE_CHANGED_ACTION, WIFI_STATE_ENABLED);
-		DoneActivity.start(activity, 4);
-		assertEquals("已连接,急需优化", text(wifi_status_tv));
 		DoneActivity.start(activity, 5);
+		assertEquals("已连接,急需优化", text(wifi_status_tv));
+		DoneActivity.start(activity, 4);
 		assertEquals("已连接", text(wifi_status_tv));
 		clickItem(0);
 		assertEquals(INVISIBLE, hint.getVisibility());
