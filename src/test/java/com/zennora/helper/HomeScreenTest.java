@@ -132,6 +132,7 @@ public class HomeScreenTest {
 		assertEquals("Home", text(wifi_name));
 		assertEquals("已连接,急需优化", text(wifi_status_tv));
 		assertEquals(VISIBLE, visibility(wifi_boost));
+		assertEquals(R.drawable.ic_wifi_status_connected, shadowOf(activity.<ImageView>findViewById(iv_wifi_state).getDrawable()).getCreatedFromResId());
 		connect(false);
 		send(NETWORK_STATE_CHANGED_ACTION, 0);
 		assertEquals("未连接", text(wifi_status_tv));

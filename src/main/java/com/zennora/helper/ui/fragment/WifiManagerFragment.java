@@ -363,7 +363,7 @@ public class WifiManagerFragment extends BaseFragment {
 			boostButton.setSelected(true);
 			boostButton.setText("立即加速优化");
 		}
-		wifiStateImage.setImageResource(R.drawable.ic_wifi_status_no_coneccted);
+		wifiStateImage.setImageResource(R.drawable.ic_wifi_status_connected);
 		// Posting the overall item reaches onFunctionChange, which recomputes the header status.
 		EventBus.getDefault().post(FunctionRepository.getOverallItem());
 	}

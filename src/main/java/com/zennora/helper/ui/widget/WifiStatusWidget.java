@@ -26,7 +26,6 @@ public class WifiStatusWidget extends TextView {
 		this.refreshDataListListener = listener;
 	}
 
-	/** Returns true when the content area should hide. */
 	public boolean updateStatus(boolean wifiEnabled, boolean noResults) {
 		boolean nothingToList = !wifiEnabled || noResults;
 		setVisibility(nothingToList ? VISIBLE : GONE);
