@@ -123,15 +123,15 @@ public class WifiManagerFragment extends BaseFragment {
 		this.functionAdapter = new FunctionAdapter(this.getContext());
 
 		this.functionList.setAdapter(this.functionAdapter);
-		List<FunctionItem> finalItems = FunctionRepository.getFunctionItems();
+		List<FunctionItem> items = FunctionRepository.getFunctionItems();
 
 		// Every item, and the overall item, is refreshed before the adapter sees the list.
 		// showConnectedUi reads the overall item's needsOptimize.
-		for (FunctionItem item : finalItems) {
+		for (FunctionItem item : items) {
 			item.refreshState();
 		}
 		FunctionRepository.getOverallItem().refreshState();
-		this.functionAdapter.setItems(finalItems);
+		this.functionAdapter.setItems(items);
 
 		// Both registrations are undone in onDestroy.
 		EventBus.getDefault().register(this);
@@ -139,7 +139,7 @@ public class WifiManagerFragment extends BaseFragment {
 		WifiWatcherReceiver.scan();
 		refreshOnStart();
 		initListener();
-		this.updateRefreshImage(boostClickImage);
+		this.updateClickHint(boostClickImage);
 	}
 
 	public final void initListener() {
@@ -162,7 +162,7 @@ public class WifiManagerFragment extends BaseFragment {
 			} else if (position == 2) {
 				// Positions 2 and 1 need Wi-Fi both enabled and connected. When it is off, turning
 				// it on is requested and the click ends there.
-				if (!isWifiEnabled2()) {
+				if (!isWifiEnabled()) {
 					ToastHelper.getInstance().showToast("请先打开WiFi");
 					WifiAdmin.getInstance().openWifi();
 					return;
@@ -174,7 +174,7 @@ public class WifiManagerFragment extends BaseFragment {
 				}
 			} else if (position == 1) {
 
-				if (!isWifiEnabled2()) {
+				if (!isWifiEnabled()) {
 					ToastHelper.getInstance().showToast("请先打开WiFi");
 					WifiAdmin.getInstance().openWifi();
 					return;
@@ -216,7 +216,7 @@ public class WifiManagerFragment extends BaseFragment {
 		return com.apifho.hdodenhof.utils.WifiAdmin.isWifiConnect(App.getContext());
 	}
 
-	public final boolean isWifiEnabled2() {
+	public final boolean isWifiEnabled() {
 		return com.apifho.hdodenhof.utils.WifiAdmin.getWifiManager(App.getContext()).isWifiEnabled();
 	}
 
@@ -262,7 +262,7 @@ public class WifiManagerFragment extends BaseFragment {
 
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onAdLoader(AdSuccessEvent event) {
+	public void onAdLoaded(AdSuccessEvent event) {
 		// Ads loaded for other ids are ignored.
 		if (event.getId() == AdManager.getAdId())
 			showAd(event.getAdWrapper());
@@ -299,7 +299,7 @@ public class WifiManagerFragment extends BaseFragment {
 		// image instead. The grid is redrawn in both cases.
 		if (!functionAdapter.updateItem(item)) {
 			this.updateFunctionStatus(item);
-			this.updateRefreshImage(boostClickImage);
+			this.updateClickHint(boostClickImage);
 		}
 		this.functionAdapter.notifyDataSetChanged();
 
@@ -412,7 +412,7 @@ public class WifiManagerFragment extends BaseFragment {
 		}
 	}
 
-	public final void updateRefreshImage(ImageView imageView) {
+	public final void updateClickHint(ImageView imageView) {
 		// The hint gif shows only until the function click count becomes non-zero.
 		if (FunctionRepository.getClickCount() == 0) {
 			imageView.setVisibility(View.VISIBLE);
