@@ -195,9 +195,7 @@ public class WifiManagerFragment extends BaseFragment {
 				// Position 3 posts the refresh event only once the permission is already held.
 				// Otherwise it starts the request and returns without posting.
 				if (!com.hjq.permissions.l.a(this.getActivity(), e.a.a)) {
-					com.hjq.permissions.l permissionRequest = com.hjq.permissions.l.b(this.getActivity());
-					permissionRequest.a(e.a.a);
-					permissionRequest.a(PermissionRequestCallback.INSTANCE);
+					com.hjq.permissions.l.b(this.getActivity()).a(e.a.a).a(PermissionRequestCallback.INSTANCE);
 
 					return;
 				}
@@ -240,8 +238,7 @@ public class WifiManagerFragment extends BaseFragment {
 		this.adContainer = (FrameLayout) this.findView(R.id.ad_container);
 
 		this.findView(R.id.setting).setOnClickListener(view -> {
-			Intent intent = new Intent(getActivity(), SettingActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(getActivity(), SettingActivity.class));
 		});
 	}
 
@@ -345,8 +342,7 @@ public class WifiManagerFragment extends BaseFragment {
 		statusText.animate().translationY(0).setDuration(300).start();
 		wifiNameText.setVisibility(View.VISIBLE);
 		// Double quotes are stripped from the SSID before display.
-		String s = WifiAdmin.getInstance().getSsid().replace("\"", "");
-		wifiNameText.setText(s);
+		wifiNameText.setText(WifiAdmin.getInstance().getSsid().replace("\"", ""));
 		boostButton.setVisibility(View.VISIBLE);
 
 		if (FunctionRepository.getOverallItem().needsOptimize()) {
@@ -463,8 +459,7 @@ public class WifiManagerFragment extends BaseFragment {
 
 			ViewParent parent = ttNativeExpressAd.getExpressAdView().getParent();
 			if (parent != null) {
-				ViewGroup viewGroup = (ViewGroup) parent;
-				viewGroup.removeAllViews();
+				((ViewGroup) parent).removeAllViews();
 			}
 			ExpressAdHelper.setup(ttNativeExpressAd, getActivity());
 			this.adContainer.removeAllViews();
@@ -474,8 +469,7 @@ public class WifiManagerFragment extends BaseFragment {
 			FrameLayout nativeExpressADView = adWrapper.optTencentNativeExpressADView();
 			ViewParent tencentParent = nativeExpressADView.getParent();
 			if (tencentParent != null) {
-				ViewGroup viewGroup = (ViewGroup) tencentParent;
-				viewGroup.removeAllViews();
+				((ViewGroup) tencentParent).removeAllViews();
 			}
 			this.adContainer.removeAllViews();
 			this.adContainer.addView(nativeExpressADView);
@@ -485,8 +479,7 @@ public class WifiManagerFragment extends BaseFragment {
 			// getFeedView may return null. The container is then only cleared, and onAdShown is
 			// still called.
 			if (view != null && view.getParent() != null) {
-				ViewGroup viewGroup = (ViewGroup) view.getParent();
-				viewGroup.removeAllViews();
+				((ViewGroup) view.getParent()).removeAllViews();
 
 			}
 			this.adContainer.removeAllViews();
