@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -322,8 +323,8 @@ public class WifiManagerFragment extends BaseFragment {
 	}
 
 	public final void playRefreshAnimation() {
-		// Pivot type 1 is relative to self, so the image spins about its centre.
-		RotateAnimation spinAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+		// The image spins about its centre.
+		RotateAnimation spinAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		spinAnimation.setInterpolator(new LinearInterpolator());
 		boolean connectedAtStart = WifiAdmin.getInstance().isConnected();
 		if (!connectedAtStart) {
