@@ -1,5 +1,6 @@
 package com.zennora.helper.ui.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zennora.helper.App;
@@ -35,6 +36,6 @@ public class FunctionRepository {
 	}
 
 	public static SharedPreferences prefs() {
-		return App.getContext().getSharedPreferences("function", 0);
+		return App.getContext().getSharedPreferences("function", Context.MODE_PRIVATE);
 	}
 }
